@@ -1,0 +1,5 @@
+package com.cc.wxlibrary;
+
+public final class R {
+  private R() {}
+}

@@ -1,4 +1,4 @@
-package com.welleria.kangfuxunlian.resources;
+package com.unity3d.player;
 
 public final class R {
     private R() {}

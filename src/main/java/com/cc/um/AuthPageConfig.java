@@ -108,7 +108,7 @@ public class AuthPageConfig {
                 .build());
         mAuthHelper.setAuthPageUseDayLight(false);
         mAuthHelper.setUIClickListener((code, context, jsonObjectStr) -> {
-            JSONObject jsonObj = null;
+            JSONObject jsonObj = new JSONObject();
             try {
                 if (!TextUtils.isEmpty(jsonObjectStr)) {
                     jsonObj = new JSONObject(jsonObjectStr);

@@ -51,6 +51,7 @@ public class AuthPageConfigTest {
                 {"700002", "{\"isChecked\":false}", "toast"},
                 {"700002", "{\"isChecked\":true}", "none"},
                 {"700002", "{not json", "toast"},
+                {"700002", "", "toast"},
                 {"700001", "{\"isChecked\":false}", "none"},
         };
         for (String[] c : cases) {

@@ -63,7 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         Log.d(TAG, "onOAuthFinish, errCode = " + baseResp.errCode);
-        if (baseResp.errCode != 0) {
+        if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {
             Log.e(TAG, "onResp" + baseResp.errCode);
             Log.e(TAG, "onResp" + baseResp.errStr);
             Log.e(TAG, "onResp" + baseResp.openId);

@@ -57,14 +57,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // 0 counts as success, -2 as a user cancel, and every other code is passed on as an error
         // with its errStr.
         switch (resp.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 // A zero code of any other type calls nothing but still finishes.
                 if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
                     if (_payCallback != null)
                         _payCallback.onSuccess(resp);
                 }
                 break;
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 // Toasts go through the Unity activity because this one finishes at once.
                 Toast.makeText(UnityPlayer.currentActivity, "用户取消支付", Toast.LENGTH_LONG).show();
                 if (_payCallback != null)

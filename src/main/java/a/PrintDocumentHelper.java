@@ -28,7 +28,7 @@ public class PrintDocumentHelper {
 
     public void print(PrintDocumentAdapter documentAdapter, File parentDir, String fileName, Callback callback) {
         // Below API 19 nothing is laid out, and the callback is never called.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Only the new attributes are passed; the old attributes, cancellation signal and
             // extras are null. LayoutCallback gets the target folder, file name and callback.
             documentAdapter.onLayout(null, attributes, null,
@@ -40,7 +40,6 @@ public class PrintDocumentHelper {
      * 返回可读写的文件描述符，失败时返回null
      */
     final ParcelFileDescriptor openFileDescriptor(File parentDir, String fileName) {
-        ParcelFileDescriptor descriptor = null;
         // If the folder cannot be created, createNewFile throws below and null is returned.
         if (!parentDir.exists()) {
             parentDir.mkdirs();
@@ -54,7 +53,7 @@ public class PrintDocumentHelper {
         } catch (Exception e) {
             Log.e(TAG, "Failed to open ParcelFileDescriptor", e);
         }
-        return descriptor;
+        return null;
     }
 
     /*

@@ -60,7 +60,7 @@ public final class R {
         public static final int CardView_contentPaddingLeft = 10;
         public static final int CardView_contentPaddingRight = 11;
         public static final int CardView_contentPaddingTop = 12;
-        public static final int[] CardView = {16843071, 16843072,
+        public static final int[] CardView = {android.R.attr.minWidth, android.R.attr.minHeight,
                                                                                         attr.cardBackgroundColor, attr.cardCornerRadius, attr.cardElevation, attr.cardMaxElevation,
                                                                                         attr.cardPreventCornerOverlap, attr.cardUseCompatPadding, attr.contentPadding,
                                                                                         attr.contentPaddingBottom, attr.contentPaddingLeft, attr.contentPaddingRight,

@@ -114,9 +114,7 @@ public class AuthPageConfig {
                     jsonObj = new JSONObject(jsonObjectStr);
                 }
             } catch (JSONException e) {
-                // Malformed JSON falls back to an empty object, whose optBoolean reads false.
-                jsonObj = new JSONObject();
-
+                // Malformed JSON leaves jsonObj the empty object, whose optBoolean reads false.
             }
             // Only code "700002" is handled; every other code is ignored.
             switch (code) {
